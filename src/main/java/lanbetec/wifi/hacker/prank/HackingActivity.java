@@ -141,8 +141,8 @@ public class HackingActivity extends Activity {
                    		  // The first line is shown without a leading newline, and each later line
                    		  // is joined with "\n" to the accumulated text in first.
                    		  if(nCounter==0){
-		                   		textview5.setText(hackingstr[nCounter]);
-		                   		first=hackingstr[nCounter];
+		                   		textview5.setText(text1);
+		                   		first=text1;
                    		  }
                    		  else{
 		                   		first=first+"\n"+hackingstr[nCounter];

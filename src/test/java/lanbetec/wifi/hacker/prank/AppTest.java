@@ -104,7 +104,7 @@ public class AppTest {
 		String log = "";
 		for (int i = 0; i < activity.hackingstr.length; i++) {
 			tick(activity);
-			log += (i == 0 ? "" : "\n") + activity.hackingstr[i];
+			log += i == 0 ? "Processing Cafe" : "\n" + activity.hackingstr[i];
 			assertEquals(log, activity.textview5.getText().toString());
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		}
