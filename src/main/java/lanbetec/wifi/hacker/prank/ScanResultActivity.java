@@ -120,11 +120,13 @@ public class ScanResultActivity extends Activity {
 
 		// Order names by ascending distance and pick a signal icon per distance
 		for (int i = 0; i < level.size(); i++) {
-			// Every network whose distance equals this sorted value is added, so names end up
-			// ordered by ascending distance.
+			// The first network not yet added whose distance equals this sorted value is added and
+			// marked with -1 (no distance), so each name appears once, by ascending distance.
 			for (int j = 0; j < id.size(); j++) {
 				if (Float.compare(level.get(i), id.get(j)) == 0) {
 					Sortednames.add(name.get(j));
+					id.set(j, -1f);
+					break;
 				}
 			}
 			// Icon thresholds are in estimated metres. Under 40 gets the four icon, up to 60 gets

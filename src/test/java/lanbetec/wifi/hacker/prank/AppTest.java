@@ -92,6 +92,12 @@ public class AppTest {
 	}
 
 	@Test
+	public void networksAtTheSameDistanceAreEachShownOnce() {
+		ScanResultActivity activity = list(network("A", -60, 2437), network("B", -60, 2437), network("C", -80, 2437));
+		assertEquals(Arrays.asList("four A", "four B", "two C"), rows(activity));
+	}
+
+	@Test
 	public void tappingARowStartsHackingThatNetwork() {
 		Intent started = tap(list(network("Home", -45, 2437), network("Cafe", -74, 2437)), 1);
 		assertEquals(HackingActivity.class.getName(), started.getComponent().getClassName());
