@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -46,31 +43,23 @@ public class StartApp {
 			if (network.isEmpty())
 				continue;
 			String[] fields = network.split(":");
-			ScanResult result = new ScanResult();
-			result.SSID = fields[0];
-			result.level = Integer.parseInt(fields[1]);
-			result.frequency = Integer.parseInt(fields[2]);
-			scan.add(result);
+			scan.add(AppTest.network(fields[0], Integer.parseInt(fields[1]), Integer.parseInt(fields[2])));
 		}
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(scan);
 
-		Activity list = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		ListView listView = (ListView) list.findViewById(R.id.listView1_wifi);
-		String pick = System.getProperty("pick");
+		ScanResultActivity list = (ScanResultActivity) start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		List<String> rows = AppTest.rows(list);
 		int picked = -1;
-		for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-			View row = listView.getAdapter().getView(i, null, listView);
-			int icon = shadowOf(((ImageView) row.findViewById(R.id.image_wifi)).getDrawable()).getCreatedFromResId();
-			String name = ((TextView) row.findViewById(R.id.textView1)).getText().toString();
-			System.out.println(list.getResources().getResourceEntryName(icon) + "\t" + name);
-			if (name.equals(pick))
+		for (int i = 0; i < rows.size(); i++) {
+			System.out.println(rows.get(i));
+			// A row is its icon's name, a space, then the network's name.
+			if (rows.get(i).substring(rows.get(i).indexOf(' ') + 1).equals(System.getProperty("pick")))
 				picked = i;
 		}
 		if (picked < 0)
 			return;
 
-		listView.performItemClick(null, picked, 0);
-		Activity hacking = start(shadowOf(list).getNextStartedActivity());
+		Activity hacking = start(AppTest.tap(list, picked));
 		TextView log = (TextView) hacking.findViewById(R.id.textView5_hackinginprogress);
 		int shown = 0;
 		while (ShadowAlertDialog.getLatestAlertDialog() == null) {
