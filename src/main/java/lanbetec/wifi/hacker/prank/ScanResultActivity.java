@@ -23,9 +23,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class ScanResultActivity extends Activity {
 	ListView listView;
@@ -103,8 +105,9 @@ public class ScanResultActivity extends Activity {
 					"$1");
 
 			// Rounds the distance to two decimals so that equal distances compare equal when names
-			// are matched back after sorting.
-			lev = (float) Float.parseFloat(new DecimalFormat("#.##")
+			// are matched back after sorting. US symbols give the dot that Float.parseFloat reads, in
+			// any locale.
+			lev = (float) Float.parseFloat(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US))
 					.format(calculateDistance(results.get(x).level,
 							results.get(x).frequency)).toString());
 

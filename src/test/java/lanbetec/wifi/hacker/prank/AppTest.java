@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,12 @@ public class AppTest {
 		ScanResultActivity activity = list(network("Street", -90, 5180), network("\"Home\"", -45, 2437),
 				network("Park", -78, 2437), network("Cafe", -74, 2437));
 		assertEquals(Arrays.asList("four Home", "three Cafe", "two Park", "one Street"), rows(activity));
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void listWorksWhereTheDecimalSeparatorIsAComma() {
+		assertEquals(Arrays.asList("four Home", "three Cafe"), rows(list(network("Cafe", -74, 2437), network("Home", -45, 2437))));
 	}
 
 	@Test
