@@ -228,6 +228,13 @@ public class HackingActivity extends Activity {
 		stopTask();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the Timer's thread, which would otherwise outlive the activity.
+		t.cancel();
+	}
+	
 	public void stopTask(){
 		// Guards calls made before doTimerTask has created a task. Calling cancel again on a
 		// cancelled task has no effect.
