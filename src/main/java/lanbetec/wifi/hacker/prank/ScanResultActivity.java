@@ -154,14 +154,14 @@ public class ScanResultActivity extends Activity {
 
 	public class CustomAdapter extends BaseAdapter {
 		Context ctx;
-		ArrayList<String> namessss;
+		ArrayList<String> names;
 
-		public CustomAdapter(ScanResultActivity select_server_activity,
-				ArrayList<String> name22) {
+		public CustomAdapter(ScanResultActivity activity,
+				ArrayList<String> names) {
 
-			this.namessss = name22;
+			this.names = names;
 
-			this.ctx = select_server_activity;
+			this.ctx = activity;
 
 		}
 
@@ -190,16 +190,16 @@ public class ScanResultActivity extends Activity {
 			LayoutInflater mInflater = (LayoutInflater) ctx
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			View convertView1 = mInflater.inflate(R.layout.custom, null);
+			View row = mInflater.inflate(R.layout.custom, null);
 
-			ImageView img = (ImageView) convertView1
+			ImageView img = (ImageView) row
 					.findViewById(R.id.image_wifi);
-			TextView name = (TextView) convertView1.findViewById(R.id.textView1);
+			TextView name = (TextView) row.findViewById(R.id.textView1);
 
 			name.setText(Sortednames.get(position));
 			img.setImageResource(images.get(position));
 
-			return convertView1;
+			return row;
 		}
 
 	}
