@@ -31,7 +31,7 @@ import java.util.Locale;
 
 public class ScanResultActivity extends Activity {
 	ListView listView;
-	String Available_Networks = "";
+	String networkName = "";
 	ArrayList<String> Sortednames = new ArrayList<String>();
 	List<ScanResult> results;
 	WifiManager wifiManager;
@@ -47,7 +47,7 @@ public class ScanResultActivity extends Activity {
 
 	CustomAdapter adapter;
 
-	ArrayList<Float> id = new ArrayList<Float>();
+	ArrayList<Float> scanDistances = new ArrayList<Float>();
 	ArrayList<Integer> images = new ArrayList<Integer>();
 
 	ArrayList<Float> level = new ArrayList<Float>();
@@ -101,7 +101,7 @@ public class ScanResultActivity extends Activity {
 		results = wifiManager.getScanResults();
 		for (int x = 0; x < results.size(); x++) {
 			// Removes the double quotes that can surround an SSID, keeping only the inner text.
-			Available_Networks = results.get(x).SSID.replaceAll("^\"(.*)\"$",
+			networkName = results.get(x).SSID.replaceAll("^\"(.*)\"$",
 					"$1");
 
 			// Rounds the distance to two decimals so that equal distances compare equal when names
@@ -111,24 +111,24 @@ public class ScanResultActivity extends Activity {
 					.format(calculateDistance(results.get(x).level,
 							results.get(x).frequency)).toString());
 
-			name.add(Available_Networks);
+			name.add(networkName);
 			level.add((lev));
-			// id keeps the unsorted distances, in the same order as name, so a sorted distance can
-			// be traced back to its network name.
-			id.add(lev);
+			// scanDistances keeps the unsorted distances, in the same order as name, so a sorted
+			// distance can be traced back to its network name.
+			scanDistances.add(lev);
 		}
 
-		// Only level is sorted. id and name stay in scan order for the lookup below.
+		// Only level is sorted. scanDistances and name stay in scan order for the lookup below.
 		Collections.sort(level);
 
 		// Order names by ascending distance and pick a signal icon per distance
 		for (int i = 0; i < level.size(); i++) {
 			// The first network not yet added whose distance equals this sorted value is added and
 			// marked with -1 (no distance), so each name appears once, by ascending distance.
-			for (int j = 0; j < id.size(); j++) {
-				if (Float.compare(level.get(i), id.get(j)) == 0) {
+			for (int j = 0; j < scanDistances.size(); j++) {
+				if (Float.compare(level.get(i), scanDistances.get(j)) == 0) {
 					Sortednames.add(name.get(j));
-					id.set(j, -1f);
+					scanDistances.set(j, -1f);
 					break;
 				}
 			}
