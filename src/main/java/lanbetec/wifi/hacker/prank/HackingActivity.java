@@ -188,18 +188,17 @@ public class HackingActivity extends Activity {
 		Copy.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String wifi_pass = password;
 				// Below HONEYCOMB only the older android.text clipboard exists. From HONEYCOMB on,
 				// the ClipData API is used.
 				if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.HONEYCOMB){
 						android.text.ClipboardManager clipboard = (android.text.ClipboardManager)
 								getSystemService(Context.CLIPBOARD_SERVICE);
-						clipboard.setText(wifi_pass);
+						clipboard.setText(password);
 				}else{
 						android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
 								getSystemService(Context.CLIPBOARD_SERVICE);
 					android.content.ClipData clip = android.content.ClipData
-								.newPlainText("WiFi Password Hacker", wifi_pass);
+								.newPlainText("WiFi Password Hacker", password);
 						clipboard.setPrimaryClip(clip);
 					
 				}

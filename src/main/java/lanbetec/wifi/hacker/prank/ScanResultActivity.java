@@ -86,10 +86,9 @@ public class ScanResultActivity extends Activity {
 					long id) {
 				// The clicked position indexes Sortednames, which the adapter shows in the same
 				// order.
-				String name1 = Sortednames.get(itm).toString();
 				Intent i = new Intent(ScanResultActivity.this,
 						HackingActivity.class);
-				i.putExtra("wifiname", name1);
+				i.putExtra("wifiname", Sortednames.get(itm));
 				startActivity(i);
 			}
 
@@ -107,9 +106,9 @@ public class ScanResultActivity extends Activity {
 			// Rounds the distance to two decimals so that equal distances compare equal when names
 			// are matched back after sorting. US symbols give the dot that Float.parseFloat reads, in
 			// any locale.
-			lev = (float) Float.parseFloat(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US))
+			lev = Float.parseFloat(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US))
 					.format(calculateDistance(results.get(x).level,
-							results.get(x).frequency)).toString());
+							results.get(x).frequency)));
 
 			name.add(networkName);
 			level.add((lev));
