@@ -27,7 +27,7 @@ public class HackingActivity extends Activity {
 	 * repeated characters count once per position.
 	 */
 	String AllChar="0123@#$456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ(*%!~)";
-	String first="";
+	String logText="";
 	String[] hackingstr={"Processing","intializing.....","intro: Aircrack-ng is an 802.11 WEP and WPA-PSK keys cracking program that can recover keys once enough data packets have been captured. It implements the standard FMS attack along with some optimizations like KoreK attacks, as well as the PTW attack, thus making the attack much faster compared to other WEP cracking tools.",
 			"wfgz xhj compat-wireless 4.1","qb8-1.jar.tz2","airplay-mn-0-21-z","airplay-mn-0 11","tying PIN 72347913","Sending EAPOL start request",
 			"Receiving identify request",
@@ -139,14 +139,14 @@ public class HackingActivity extends Activity {
                    	  }
                    	  else{
                    		  // The first line is shown without a leading newline, and each later line
-                   		  // is joined with "\n" to the accumulated text in first.
+                   		  // is joined with "\n" to the accumulated text in logText.
                    		  if(nCounter==0){
 		                   		textview5.setText(text1);
-		                   		first=text1;
+		                   		logText=text1;
                    		  }
                    		  else{
-		                   		first=first+"\n"+hackingstr[nCounter];
-		                   		textview5.setText(first);
+		                   		logText=logText+"\n"+hackingstr[nCounter];
+		                   		textview5.setText(logText);
                    		  }
                    	  }
                    	  nCounter++;
